@@ -2,10 +2,11 @@ package com.Ralmevia.Car;
 
 import android.os.Bundle;
 
-import org.cocos2dx.lib.Cocos2dxActivity;
+import com.garnemex.lib.cocosMainActivity;
+
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 
-public class Car extends Cocos2dxActivity{
+public class Car extends cocosMainActivity{
 	static {  
 		// Loads the native library once, when the class is first used, before any view or native
 		// call can need it.
