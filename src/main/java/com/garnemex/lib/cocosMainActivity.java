@@ -175,6 +175,7 @@ public class cocosMainActivity extends Cocos2dxActivity {
         // the field.
         mainThreadHandler = new Handler(Looper.getMainLooper());
 
+        Whale.setLoginListener(mWhaleLoginListener);
         Whale.initialize(cocosMainActivity.this);
 
         // Whale

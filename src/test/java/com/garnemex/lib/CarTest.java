@@ -1,9 +1,15 @@
 package com.garnemex.lib;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
@@ -13,6 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarTest {
@@ -25,11 +36,39 @@ public class CarTest {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
+    static List<String> log(String tag) {
+        return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
+    }
+
     @Test
     public void startsFromTheLauncher() throws Exception {
         cocosMainActivity activity = launch().get();
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof Cocos2dxGLSurfaceView);
         assertTrue(activity.isSdkInitFinish);
+    }
+
+    @Test
+    public void tellsWhaleOfResumeAndPauseOnceInitSucceeded() throws Exception {
+        launch().pause();
+        assertTrue(log("Whale").containsAll(List.of("onStart", "onResume", "onPause")));
+    }
+
+    @Test
+    public void backKeyShowsTheExitDialogWhichCancelsOrFinishes() throws Exception {
+        cocosMainActivity activity = launch().get();
+        assertFalse(pressBackAndClick(activity, AlertDialog.BUTTON_NEGATIVE));
+        assertFalse(activity.isFinishing());
+        assertFalse(pressBackAndClick(activity, AlertDialog.BUTTON_POSITIVE));
+        assertTrue(activity.isFinishing());
+    }
+
+    private static boolean pressBackAndClick(cocosMainActivity activity, int button) {
+        boolean handled = activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return handled;
     }
 }
