@@ -181,6 +181,8 @@ public class cocosMainActivity extends Cocos2dxActivity {
         // Whale
 
         _mActivity = this;
+        actInstance = this;
+        STATIC_REF = this;
 
 	}
 

@@ -1,6 +1,8 @@
 package com.garnemex.lib;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +10,9 @@ import android.app.AlertDialog;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
@@ -20,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
@@ -70,5 +75,39 @@ public class CarTest {
         dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return handled;
+    }
+
+    @Test
+    public void buyReportsAnUnpaidProductToTheGame() throws Exception {
+        launch();
+        cocosMainActivity.buy("com.g2.fkjy.jiatelin");
+        assertTrue(log("Whale").contains("dskyPay 16"));
+        assertEquals(List.of("PayFailed com.g2.fkjy.jiatelin"), log("cocos2dcpp"));
+    }
+
+    @Test
+    public void buyStartsNothingForAnEmptyIdAndPricesAnUnknownOneZero() throws Exception {
+        launch();
+        cocosMainActivity.buy("");
+        assertFalse(log("Whale").stream().anyMatch(msg -> msg.startsWith("dskyPay")));
+        cocosMainActivity.buy("com.g2.fkjy.unknown");
+        assertTrue(log("Whale").contains("dskyPay 0"));
+    }
+
+    @Test
+    public void answersTheNativeGamesQueries() throws Exception {
+        cocosMainActivity activity = launch().get();
+        shadowOf(activity.getSystemService(TelephonyManager.class)).setDeviceId("356938035643809");
+        assertSame(activity, cocosMainActivity.getContext());
+        assertEquals("your_pay_id", cocosMainActivity.getSdkId());
+        assertEquals("356938035643809", cocosMainActivity.getPhoneIMEI());
+        assertEquals(0, cocosMainActivity.isAppExit());
+        assertEquals(1, cocosMainActivity.isAppExit());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        assertEquals(Environment.getExternalStorageDirectory().toString(), cocosMainActivity.getSDPath());
+        assertEquals(1, cocosMainActivity.isSDExist());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        assertEquals("", cocosMainActivity.getSDPath());
+        assertEquals(0, cocosMainActivity.isSDExist());
     }
 }
