@@ -199,13 +199,13 @@ public class cocosMainActivity extends Cocos2dxActivity {
         Whale.showExit(this, new Whale.ExitCallback() {
             @Override
             public void onExitConfirmed() {
+                cocosMainActivity.super.onBackPressed();
             }
 
             @Override
             public void onExitCanceled() {
             }
         });
-        super.onBackPressed();
     }
 
     @Override

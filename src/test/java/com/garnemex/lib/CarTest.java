@@ -59,21 +59,26 @@ public class CarTest {
     }
 
     @Test
-    public void backKeyShowsTheExitDialogWhichCancelsOrFinishes() throws Exception {
-        cocosMainActivity activity = launch().get();
-        assertFalse(pressBackAndClick(activity, AlertDialog.BUTTON_NEGATIVE));
-        assertFalse(activity.isFinishing());
-        assertFalse(pressBackAndClick(activity, AlertDialog.BUTTON_POSITIVE));
-        assertTrue(activity.isFinishing());
+    public void backShowsTheExitDialogWhichCancelsOrFinishes() throws Exception {
+        for (boolean key : new boolean[] {true, false}) {
+            cocosMainActivity activity = launch().get();
+            pressBackAndClick(activity, key, AlertDialog.BUTTON_NEGATIVE);
+            assertFalse(activity.isFinishing());
+            pressBackAndClick(activity, key, AlertDialog.BUTTON_POSITIVE);
+            assertTrue(activity.isFinishing());
+        }
     }
 
-    private static boolean pressBackAndClick(cocosMainActivity activity, int button) {
-        boolean handled = activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    private static void pressBackAndClick(cocosMainActivity activity, boolean key, int button) {
+        if (key) {
+            assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        } else {
+            activity.onBackPressed();
+        }
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return handled;
     }
 
     @Test
