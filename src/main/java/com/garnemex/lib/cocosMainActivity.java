@@ -22,8 +22,6 @@ import com.lanlenex.lib.kmlMapHelp;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 
-import java.io.File;
-
 public class cocosMainActivity extends Cocos2dxActivity {
     private static final String TAG = "garnemex";
     private static long exitTime = 0L;
@@ -76,8 +74,7 @@ public class cocosMainActivity extends Cocos2dxActivity {
      * return: 0-免费版; 1-收费版
      */
     public static int getGameParameter() {
-        int parameter = 1;
-        return parameter;
+        return 1;
     }
 
     /*
@@ -85,8 +82,7 @@ public class cocosMainActivity extends Cocos2dxActivity {
      * return: 0-不需要显示; 1-需要显示
      */
     public static int getShowPayConfirm() {
-        int showPayConfirm = 1;
-        return showPayConfirm;
+        return 1;
     }
 
     /*
@@ -94,12 +90,10 @@ public class cocosMainActivity extends Cocos2dxActivity {
      * return ""-失败
      */
     static String getSDPath() {
-        File sdDir = null;
         boolean sdCardExist = Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED); // 判断sd卡是否存在
         if (sdCardExist) {
-            sdDir = Environment.getExternalStorageDirectory();// 获取跟目录
-            return sdDir.toString();
+            return Environment.getExternalStorageDirectory().toString();// 获取跟目录
         } else {
             return "";
         }
@@ -124,8 +118,7 @@ public class cocosMainActivity extends Cocos2dxActivity {
      */
     static String getPhoneIMEI() {
         TelephonyManager tm = (TelephonyManager) actInstance.getSystemService(Context.TELEPHONY_SERVICE);
-        String Imei = tm.getDeviceId();
-        return Imei;
+        return tm.getDeviceId();
     }
 
     /*
@@ -223,11 +216,10 @@ public class cocosMainActivity extends Cocos2dxActivity {
         // onExitConfirmed, and false is returned either way.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Log.i(cocosMainActivity.TAG, "buck show 548888888 ");
-            final cocosMainActivity mainActive = this;
             Whale.showExit(this, new Whale.ExitCallback() {
                 @Override
                 public void onExitConfirmed() {
-                    mainActive.finish();
+                    finish();
                 }
 
                 @Override
@@ -297,8 +289,7 @@ public class cocosMainActivity extends Cocos2dxActivity {
         try {
             // If the package lookup fails, id keeps its empty-string value.
             ApplicationInfo ai = STATIC_REF.getPackageManager().getApplicationInfo(STATIC_REF.getPackageName(), PackageManager.GET_META_DATA);
-            Bundle bundle = ai.metaData;
-            id = bundle.getString("FEIFAN_PAY_ID");
+            id = ai.metaData.getString("FEIFAN_PAY_ID");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
