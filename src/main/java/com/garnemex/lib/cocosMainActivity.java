@@ -50,7 +50,7 @@ public class cocosMainActivity extends Cocos2dxActivity {
 
         @Override
         public void onLoginSuccess(Whale.UserInfo userInfo) {
-            cocosMainActivity.this.isSdkInitFinish = true;
+            isSdkInitFinish = true;
         }
 
         @Override
@@ -155,8 +155,8 @@ public class cocosMainActivity extends Cocos2dxActivity {
             public void onSucceeded(String msg) {
                 // Guest login starts only after init succeeds. On init failure no login is tried
                 // and the flag stays false.
-                cocosMainActivity.this.isSdkInitFinish = true;
-                cocosMainActivity.this.loginInGuest();
+                isSdkInitFinish = true;
+                loginInGuest();
             }
 
             @Override
@@ -169,7 +169,7 @@ public class cocosMainActivity extends Cocos2dxActivity {
         mainThreadHandler = new Handler(Looper.getMainLooper());
 
         Whale.setLoginListener(mWhaleLoginListener);
-        Whale.initialize(cocosMainActivity.this);
+        Whale.initialize(this);
 
         // Whale
 
@@ -188,7 +188,7 @@ public class cocosMainActivity extends Cocos2dxActivity {
 
     @Override
     public void onBackPressed() {
-        Log.i(cocosMainActivity.TAG,"buck show init skd 222200450-9555555 ");
+        Log.i(TAG,"buck show init skd 222200450-9555555 ");
         Whale.showExit(this, new Whale.ExitCallback() {
             @Override
             public void onExitConfirmed() {
@@ -215,7 +215,7 @@ public class cocosMainActivity extends Cocos2dxActivity {
         // The exit dialog handles the back key here. The activity finishes only from
         // onExitConfirmed, and false is returned either way.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            Log.i(cocosMainActivity.TAG, "buck show 548888888 ");
+            Log.i(TAG, "buck show 548888888 ");
             Whale.showExit(this, new Whale.ExitCallback() {
                 @Override
                 public void onExitConfirmed() {
