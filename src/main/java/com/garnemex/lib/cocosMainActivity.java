@@ -304,49 +304,49 @@ public class cocosMainActivity extends Cocos2dxActivity {
      * Prices per product id. Unknown ids are logged and priced 0. The six gift ids share price 4,
      * and both unlock ids cost 48.
      */
-    private static int getProductPrice(String callback) {
+    private static int getProductPrice(String productId) {
         int spend = 0;
-        if(callback.equals("com.g2.fkjy.35000coins")) {
+        if(productId.equals("com.g2.fkjy.35000coins")) {
             spend = 6;
-        } else if(callback.equals("com.g2.fkjy.120000coins")){
+        } else if(productId.equals("com.g2.fkjy.120000coins")){
             spend = 12;
-        } else if(callback.equals("com.g2.fkjy.60diamond")){
+        } else if(productId.equals("com.g2.fkjy.60diamond")){
             spend = 6;
-        } else if(callback.equals("com.g2.fkjy.200diamond")){
+        } else if(productId.equals("com.g2.fkjy.200diamond")){
             spend = 12;
-        } else if(callback.equals("com.g2.fkjy.jiatelin")){
+        } else if(productId.equals("com.g2.fkjy.jiatelin")){
             spend = 16;
-        } else if(callback.equals("com.g2.fkjy.xijin")){
+        } else if(productId.equals("com.g2.fkjy.xijin")){
             spend = 2;
-        } else if(callback.equals("com.g2.fkjy.gift1") ||
-                callback.equals("com.g2.fkjy.gift2") ||
-                callback.equals("com.g2.fkjy.gift3") ||
-                callback.equals("com.g2.fkjy.gift4") ||
-                callback.equals("com.g2.fkjy.gift5") ||
-                callback.equals("com.g2.fkjy.gift6")){
+        } else if(productId.equals("com.g2.fkjy.gift1") ||
+                productId.equals("com.g2.fkjy.gift2") ||
+                productId.equals("com.g2.fkjy.gift3") ||
+                productId.equals("com.g2.fkjy.gift4") ||
+                productId.equals("com.g2.fkjy.gift5") ||
+                productId.equals("com.g2.fkjy.gift6")){
             spend = 4;
-        } else if(callback.equals("com.g2.fkjy.jihuo")){
+        } else if(productId.equals("com.g2.fkjy.jihuo")){
             spend = 6;
-        } else if(callback.equals("com.g2.fkjy.unlockallgun")){
+        } else if(productId.equals("com.g2.fkjy.unlockallgun")){
             spend = 48;
-        } else if(callback.equals("com.g2.fkjy.unlockandbuy")){
+        } else if(productId.equals("com.g2.fkjy.unlockandbuy")){
             spend = 48;
         }
         else{
-            Log.i("buck log","can't find key::"+callback);
+            Log.i("buck log","can't find key::"+productId);
         }
 
         return spend;
     }
 
-    public static void buy(String callback) {
-        Log.i("tttt","buy : "+callback);
+    public static void buy(String productId) {
+        Log.i("tttt","buy : "+productId);
         // An empty id returns without starting a payment or reporting any result.
-        if("".equals(callback))
+        if("".equals(productId))
             return;
         // The pay index is built from the product id and its price, so an unknown id still reaches
         // getMapKeyStr with price 0.
-        String payIdx = kmlMapHelp.getInstace(_mActivity).getMapKeyStr(callback,getProductPrice(callback));
+        String payIdx = kmlMapHelp.getInstace(_mActivity).getMapKeyStr(productId,getProductPrice(productId));
         Whale.dskyPay(_mActivity,payIdx,  new PayResultListener() {
             @Override
             public void onPayNotify(PayResult result) {
@@ -354,7 +354,7 @@ public class cocosMainActivity extends Cocos2dxActivity {
                 // the same way.
                 if (result.code == 0) {
                     // The key reported to native code is read from kmlMapHelp when the result
-                    // arrives, not taken from callback.
+                    // arrives, not taken from productId.
                     JavaCallCpp.PayScucess(kmlMapHelp.getInstace(_mActivity).getRealKeyStr());
                 } else if (result.code == -2) {
                     JavaCallCpp.PayFailed(kmlMapHelp.getInstace(_mActivity).getRealKeyStr());
